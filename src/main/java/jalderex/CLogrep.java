@@ -61,9 +61,7 @@ public class CLogrep {
         try {
             if (ytipo.equals(Y_ERROR) || ytipo.equals(Y_AVISO)|| X_TIPO_MENSAJE_REGISTRAR.equals(Y_TODO)) {
                 java.util.Date fecha = new Date();
-                // Five y's pad the year to five digits, and hh is the 12-hour clock with no AM/PM
-                // marker.
-                SimpleDateFormat formato = new SimpleDateFormat("yyyyy-MM-dd hh:mm:ss");
+                SimpleDateFormat formato = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 StringBuilder slog = new StringBuilder();
                 slog.append(formato.format(fecha)).append(ytipo).append(":").append(cadena).append("-").append(detalle).append("\n");
                 fw.write(slog.toString());
