@@ -53,7 +53,6 @@ public class CLogrep {
             fw = new FileWriter(rutaLog, true);
 
         } catch (Exception ex) {
-            ex.toString();
         }
     }
 
@@ -76,7 +75,6 @@ public class CLogrep {
                 fw.close();
             }
         } catch (Exception ex) {
-            ex.toString();
         }
     }
 }
